@@ -52,7 +52,7 @@ public class AppearanceFragment extends FitSizeFragment implements View.OnClickL
         FragmentTransaction transaction = getFragmentManager().beginTransaction();
         Fragment prev = getFragmentManager().findFragmentByTag("dialog");
         if (prev != null) {
-            transaction.a(prev);
+            transaction.remove(prev);
         }
         // On the back stack, Back dismisses the dialog by reversing this transaction.
         transaction.addToBackStack(null);
