@@ -77,7 +77,7 @@ public class AppearanceFragment extends FitSizeFragment implements View.OnClickL
                 colorPickerDialog.color = prefs.getInt("color_" + index, 0xFFFFFF00);
                 break;
             case 2:
-                colorPickerDialog.color = prefs.getInt("color_" + index, 0xFF5555FF);
+                colorPickerDialog.color = prefs.getInt("color_" + index, 0xFFFF00AA);
                 break;
             case 3:
                 colorPickerDialog.color = prefs.getInt("color_" + index, 0xFFFFFF00);
