@@ -18,15 +18,15 @@ public class FitSizeFragment extends Fragment {
 		view.measure(0, 0);
 
 		// fit to maximum
-		int windowHeight = (int) Math.min(0.9f * (float) getActivity().getWindowManager().getDefaultDisplay().getWidth(),
-				(float) getActivity().getWindowManager().getDefaultDisplay().getHeight());
+		int maxWidth = (int) Math.min(0.9f * getActivity().getWindowManager().getDefaultDisplay().getWidth(),
+				getActivity().getWindowManager().getDefaultDisplay().getHeight());
 		// Width is capped by min(0.9 × display width, display height) and height by 0.9 × display
 		// height. On 1080×1920 the caps are 972 and 1728.
-		int windowWidth = (int) (0.9f * (float) getActivity().getWindowManager().getDefaultDisplay().getHeight());
+		int maxHeight = (int) (0.9f * getActivity().getWindowManager().getDefaultDisplay().getHeight());
 		int width = view.getMeasuredWidth(),
 				height = view.getMeasuredHeight();
-		width = Math.min(width, windowHeight);
-		height = Math.min(height, windowWidth);
+		width = Math.min(width, maxWidth);
+		height = Math.min(height, maxHeight);
 		// Re-measure at the capped width with free height so wrapped content reports its real
 		// height.
 		view.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
@@ -34,16 +34,14 @@ public class FitSizeFragment extends Fragment {
 
 		width = view.getMeasuredWidth();
 		height = view.getMeasuredHeight();
-		width = Math.min(width, (int)(0.9f * (float) getActivity().getWindowManager().getDefaultDisplay().getWidth()));
-		height = Math.min(height, (int)(0.9f * (float) getActivity().getWindowManager().getDefaultDisplay().getHeight()));
+		width = Math.min(width, (int)(0.9f * getActivity().getWindowManager().getDefaultDisplay().getWidth()));
+		height = Math.min(height, (int)(0.9f * getActivity().getWindowManager().getDefaultDisplay().getHeight()));
 
 		// set new size
-		int newW = width;
-		int newH = height;
 		ViewGroup.LayoutParams params = container.getLayoutParams();
 		// This method only ever grows the container, so the largest page shown sets its size.
-		if (params.width < newW) params.width = newW;
-		if (params.height < newH) params.height = newH;
+		if (params.width < width) params.width = width;
+		if (params.height < height) params.height = height;
 		container.setLayoutParams(params);
 	}
 
