@@ -35,7 +35,6 @@ public class App {
     public static int getRotation() {
     	WindowManager wm = (WindowManager)_context.getSystemService(Context.WINDOW_SERVICE);
         Display display = wm.getDefaultDisplay();
-        int rotation = display.getRotation();
-        return rotation;
+        return display.getRotation();
     }
 }

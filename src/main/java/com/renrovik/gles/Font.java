@@ -29,7 +29,6 @@ public class Font {
 	public Rect getGlyphBounds( int glyph ) {
 		
 		char[] c = Character.toChars(glyph);
-		TextPaint paint = this.paint;
 		paint.getTextBounds( c, 0, c.length, glyphBounds);
 		// Pads 5 px per side; the shared Rect is overwritten by the next call.
 		glyphBounds.left-=5;
@@ -55,13 +54,11 @@ public class Font {
 	}
 	
 	public int getLineSpacing() {
-		Paint paint = this.paint;
 		return (int)paint.getFontSpacing();
 	}
 
 	public void loadGlyph( int glyph, int x, int y, int dx, int dy, int offx, int offy ) {
 		Bitmap bitmap = Bitmap.createBitmap( dx, dy, Bitmap.Config.ARGB_8888 );
-		Canvas canvas = this.canvas;
 		canvas.setBitmap( bitmap );
 		
 		// Fills the whole bitmap with alpha 1, so every texel of the dx by dy region is
