@@ -87,11 +87,11 @@ public class AppearanceFragment extends FitSizeFragment implements View.OnClickL
     }
 
     void setButtonColor(Button button, int color) {
-        ColorDrawable color0 = new ColorDrawable(color);
+        ColorDrawable swatch = new ColorDrawable(color);
         // setCompoundDrawables uses the drawable's existing bounds. Without setBounds, the swatch
         // would have zero size.
-        color0.setBounds(0, 0, 64, 64);
-        button.setCompoundDrawables(color0, null, null, null);
+        swatch.setBounds(0, 0, 64, 64);
+        button.setCompoundDrawables(swatch, null, null, null);
         button.setCompoundDrawablePadding(0);
         getView().requestLayout();
     }
@@ -108,11 +108,11 @@ public class AppearanceFragment extends FitSizeFragment implements View.OnClickL
                 prefs.edit().putInt("theme_0", 1).commit();
                 break;
             case R.id.imageViewDecoration3:
-                prefs.edit().putInt("color_" + 0, 0xFFFFFFFF).commit();
+                prefs.edit().putInt("color_0", 0xFFFFFFFF).commit();
                 prefs.edit().putInt("theme_0", 2).commit();
                 break;
             case R.id.imageViewDecoration4:
-                prefs.edit().putInt("color_" + 0, 0xFFA4C639).commit();
+                prefs.edit().putInt("color_0", 0xFFA4C639).commit();
                 prefs.edit().putInt("theme_0", 3).commit();
                 break;
             case R.id.imageViewDecoration5:
@@ -122,11 +122,11 @@ public class AppearanceFragment extends FitSizeFragment implements View.OnClickL
                 prefs.edit().putInt("theme_1", 1).commit();
                 break;
             case R.id.imageViewDecoration7:
-                prefs.edit().putInt("color_" + 2, 0xFFFFFFFF).commit();
+                prefs.edit().putInt("color_2", 0xFFFFFFFF).commit();
                 prefs.edit().putInt("theme_1", 2).commit();
                 break;
             case R.id.imageViewDecoration8:
-                prefs.edit().putInt("color_" + 2, 0xFFA4C639).commit();
+                prefs.edit().putInt("color_2", 0xFFA4C639).commit();
                 prefs.edit().putInt("theme_1", 3).commit();
                 break;
             case R.id.buttonColor1:
