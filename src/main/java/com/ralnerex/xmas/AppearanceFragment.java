@@ -38,7 +38,7 @@ public class AppearanceFragment extends FitSizeFragment implements View.OnClickL
      * Clears the highlight on all four thumbnails. Subclasses extend it to re-mark the stored one
      * and repaint the swatches.
      */
-    void clearSelection() {
+    void refreshSelection() {
         for (ImageView i : decorationViews) {
             i.setBackgroundColor(0);
         }
@@ -61,9 +61,9 @@ public class AppearanceFragment extends FitSizeFragment implements View.OnClickL
         colorPickerDialog.setOnColorSelectedListener(new ColorPickerDialog.OnColorSelectedListener() {
             @Override
             public void onColorSelected(int color) {
-                // commit() writes synchronously, so clearSelection reads the new color right away.
+                // commit() writes synchronously, so refreshSelection reads the new color right away.
                 prefs.edit().putInt("color_" + index, color).commit();
-                clearSelection();
+                refreshSelection();
             }
         });
         // The picker is sized from the larger side of this page. getView() must be non-null, so
@@ -145,7 +145,7 @@ public class AppearanceFragment extends FitSizeFragment implements View.OnClickL
                 break;
         }
         // Runs after every click so highlights and swatches show what was just stored.
-        clearSelection();
+        refreshSelection();
     }
 
     @Override
@@ -171,6 +171,6 @@ public class AppearanceFragment extends FitSizeFragment implements View.OnClickL
     public void onResume() {
         // After super.onResume, so FitSizeFragment has already resized the container.
         super.onResume();
-        clearSelection();
+        refreshSelection();
     }
 }

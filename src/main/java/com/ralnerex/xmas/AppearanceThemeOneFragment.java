@@ -33,8 +33,8 @@ public class AppearanceThemeOneFragment extends AppearanceFragment {
     }
 
     @Override
-    void clearSelection() {
-        super.clearSelection();
+    void refreshSelection() {
+        super.refreshSelection();
 
         // theme_0 is used directly as the array index, so stored values must stay within 0-3.
         decorationViews[prefs.getInt("theme_0", 0)].setBackgroundColor(0xFF8080FF);

@@ -34,8 +34,8 @@ public class AppearanceThemeTwoFragment extends AppearanceFragment {
     }
 
     @Override
-    void clearSelection() {
-        super.clearSelection();
+    void refreshSelection() {
+        super.refreshSelection();
 
         // theme_1 is used directly as the array index, so stored values must stay within 0-3.
         decorationViews[prefs.getInt("theme_1", 0)].setBackgroundColor(0xFF8080FF);
