@@ -21,13 +21,13 @@ public class AppearanceThemeOneFragment extends AppearanceFragment {
 
         // A fresh array replaces the base one. colorButtons keeps the base's two-slot array.
         decorationViews = new ImageView[4];
-        decorationViews[0] = (ImageView) view.findViewById(R.id.imageViewDecoration1);
-        decorationViews[1] = (ImageView) view.findViewById(R.id.imageViewDecoration2);
-        decorationViews[2] = (ImageView) view.findViewById(R.id.imageViewDecoration3);
-        decorationViews[3] = (ImageView) view.findViewById(R.id.imageViewDecoration4);
+        decorationViews[0] = view.findViewById(R.id.imageViewDecoration1);
+        decorationViews[1] = view.findViewById(R.id.imageViewDecoration2);
+        decorationViews[2] = view.findViewById(R.id.imageViewDecoration3);
+        decorationViews[3] = view.findViewById(R.id.imageViewDecoration4);
 
-        colorButtons[0] = (Button) view.findViewById(R.id.buttonColor1);
-        colorButtons[1] = (Button) view.findViewById(R.id.buttonColor2);
+        colorButtons[0] = view.findViewById(R.id.buttonColor1);
+        colorButtons[1] = view.findViewById(R.id.buttonColor2);
 
         return view;
     }

@@ -22,13 +22,13 @@ public class AppearanceThemeTwoFragment extends AppearanceFragment {
 
         // A fresh array replaces the base one. colorButtons keeps the base's two-slot array.
         decorationViews = new ImageView[4];
-        decorationViews[0] = (ImageView) view.findViewById(R.id.imageViewDecoration5);
-        decorationViews[1] = (ImageView) view.findViewById(R.id.imageViewDecoration6);
-        decorationViews[2] = (ImageView) view.findViewById(R.id.imageViewDecoration7);
-        decorationViews[3] = (ImageView) view.findViewById(R.id.imageViewDecoration8);
+        decorationViews[0] = view.findViewById(R.id.imageViewDecoration5);
+        decorationViews[1] = view.findViewById(R.id.imageViewDecoration6);
+        decorationViews[2] = view.findViewById(R.id.imageViewDecoration7);
+        decorationViews[3] = view.findViewById(R.id.imageViewDecoration8);
 
-        colorButtons[0] = (Button) view.findViewById(R.id.buttonColor3);
-        colorButtons[1] = (Button) view.findViewById(R.id.buttonColor4);
+        colorButtons[0] = view.findViewById(R.id.buttonColor3);
+        colorButtons[1] = view.findViewById(R.id.buttonColor4);
 
         return view;
     }

@@ -33,15 +33,15 @@ public class BackgroundFragment extends FitSizeFragment {
         prefs = PreferenceManager.getDefaultSharedPreferences(getActivity().getApplicationContext());
 
         backgroundViews = new ImageView[]{
-                (ImageView) view.findViewById(R.id.imageViewBackground1),
-                (ImageView) view.findViewById(R.id.imageViewBackground2),
-                (ImageView) view.findViewById(R.id.imageViewBackground3),
-                (ImageView) view.findViewById(R.id.imageViewBackground4),
-                (ImageView) view.findViewById(R.id.imageViewBackground5),
-                (ImageView) view.findViewById(R.id.imageViewBackground6),
-                (ImageView) view.findViewById(R.id.imageViewBackground7),
-                (ImageView) view.findViewById(R.id.imageViewBackground8),
-                (ImageView) view.findViewById(R.id.imageViewBackground9),
+                view.findViewById(R.id.imageViewBackground1),
+                view.findViewById(R.id.imageViewBackground2),
+                view.findViewById(R.id.imageViewBackground3),
+                view.findViewById(R.id.imageViewBackground4),
+                view.findViewById(R.id.imageViewBackground5),
+                view.findViewById(R.id.imageViewBackground6),
+                view.findViewById(R.id.imageViewBackground7),
+                view.findViewById(R.id.imageViewBackground8),
+                view.findViewById(R.id.imageViewBackground9),
         };
 
         for (int i = 0; i < backgroundViews.length; i++) {

@@ -39,10 +39,10 @@ public class GraphicsFragment extends FitSizeFragment implements AdapterView.OnI
         View view = inflater.inflate(R.layout.fragment_parameters_graphics, container, false);
         prefs = PreferenceManager.getDefaultSharedPreferences(getActivity().getApplicationContext());
 
-        focalPlaneSeekBar = (SeekBar) view.findViewById(R.id.seekBarLensBlurFocalPlane);
+        focalPlaneSeekBar = view.findViewById(R.id.seekBarLensBlurFocalPlane);
         focalPlaneSeekBar.setOnSeekBarChangeListener(this);
 
-        qualitySpinner = (Spinner) view.findViewById(R.id.spinnerLensBlurQuality);
+        qualitySpinner = view.findViewById(R.id.spinnerLensBlurQuality);
         qualitySpinner.setOnItemSelectedListener(this);
 
         this.container = container;

@@ -25,11 +25,11 @@ public class InfoFragment extends FitSizeFragment {
         this.container = container;
         fitToScreen(view);
 
-        TextView t = (TextView) view.findViewById(R.id.textViewAppName);
+        TextView t = view.findViewById(R.id.textViewAppName);
         // The version suffix is hard-coded here and in LegalFragment, so keep both the same.
         t.setText(getString(R.string.app_name) + " 1.4");
 
-        t = (TextView) view.findViewById(R.id.textViewWebsite);
+        t = view.findViewById(R.id.textViewWebsite);
         // Without LinkMovementMethod, links in this text show but cannot be tapped.
         t.setMovementMethod(LinkMovementMethod.getInstance());
 

@@ -24,17 +24,17 @@ public class LegalFragment extends FitSizeFragment {
         this.container = container;
         fitToScreen(view);
 
-        TextView t = (TextView) view.findViewById(R.id.textViewAppName);
+        TextView t = view.findViewById(R.id.textViewAppName);
         t.setText(getString(R.string.app_name) + " 1.4");
 
-        t = (TextView) view.findViewById(R.id.textViewCopyright);
+        t = view.findViewById(R.id.textViewCopyright);
         // Each text that holds links needs its own LinkMovementMethod for the links to respond.
         t.setMovementMethod(LinkMovementMethod.getInstance());
 
-        t = (TextView) view.findViewById(R.id.textViewOpenSourceLicensesDetails);
+        t = view.findViewById(R.id.textViewOpenSourceLicensesDetails);
         t.setMovementMethod(LinkMovementMethod.getInstance());
 
-        t = (TextView) view.findViewById(R.id.textViewLegal);
+        t = view.findViewById(R.id.textViewLegal);
         t.setMovementMethod(LinkMovementMethod.getInstance());
 
         return view;

@@ -31,10 +31,10 @@ public class ParallaxFragment extends FitSizeFragment implements AdapterView.OnI
         View view = inflater.inflate(R.layout.fragment_parameters_parallax, container, false);
         prefs = PreferenceManager.getDefaultSharedPreferences(getActivity().getApplicationContext());
 
-        sensorSpinner = (Spinner) view.findViewById(R.id.spinnerParallaxSensor);
+        sensorSpinner = view.findViewById(R.id.spinnerParallaxSensor);
         sensorSpinner.setOnItemSelectedListener(this);
 
-        strengthSeekBar = (SeekBar) view.findViewById(R.id.seekBarParallaxStrength);
+        strengthSeekBar = view.findViewById(R.id.seekBarParallaxStrength);
         strengthSeekBar.setOnSeekBarChangeListener(this);
 
         this.container = container;

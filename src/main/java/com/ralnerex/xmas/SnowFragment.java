@@ -41,8 +41,8 @@ public class SnowFragment extends FitSizeFragment {
         prefs = PreferenceManager.getDefaultSharedPreferences(getActivity().getApplicationContext());
 
         branchViews = new ImageView[]{
-                (ImageView) view.findViewById(R.id.imageViewBranch0),
-                (ImageView) view.findViewById(R.id.imageViewBranch1),
+                view.findViewById(R.id.imageViewBranch0),
+                view.findViewById(R.id.imageViewBranch1),
         };
 
         for (int i = 0; i < branchViews.length; i++) {
@@ -57,7 +57,7 @@ public class SnowFragment extends FitSizeFragment {
             });
         }
 
-        snowflakesSpinner = (Spinner) view.findViewById(R.id.spinnerSnowflakes);
+        snowflakesSpinner = view.findViewById(R.id.spinnerSnowflakes);
         snowflakesSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
